@@ -39,8 +39,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import q4.ActivityHelper;
-import q4.DisplayMetricsHelper;
+import util.ActivityHelper;
+import util.DisplayMetricsHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -61,7 +61,7 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
 
     public Bitmap originalBitmap, scaledBitmap;
     public ImageView okButton, saveButton, addButton, shareButton;
-    public int state = 0;
+    public int state = 1;
     public LinearLayout rightMenuOptions;
 
     public Matrix matrix = new Matrix();
@@ -152,7 +152,7 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
                 // 392.
                 int adWidth = (int) (adWidthPixels / density);
 
-                AdSize adSize = AdSize.a(August_PhotoFrames_Photo_Editor_Activity.this, adWidth);
+                AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(August_PhotoFrames_Photo_Editor_Activity.this, adWidth);
                 // Set the adaptive ad size on the ad view.
                 adView.setAdSize(adSize);
 
@@ -194,7 +194,7 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
         frameIds.add(R.mipmap.august_photo_frames_25);
         frameAdapter = new FrameListAdapter(frameIds);
         LinearLayoutManager horizontalLayoutManager
-                = new LinearLayoutManager(0, false);
+                = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         frameRecyclerView.setLayoutManager(horizontalLayoutManager);
         frameRecyclerView.setAdapter(frameAdapter);
 
@@ -503,6 +503,7 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
      */
     public class FrameListAdapter extends RecyclerView.Adapter {
 
+        public final August_PhotoFrames_Photo_Editor_Activity activity = August_PhotoFrames_Photo_Editor_Activity.this;
         public List<Integer> frameIds;
 
         public FrameListAdapter(List<Integer> frameIds) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import q4.ActivityHelper;
+import util.ActivityHelper;
 
 public class August_PhotoFrames_Splash_Activity extends AppCompatActivity {
     public Animation textAnimation;

@@ -23,6 +23,12 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -32,10 +38,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.DisplayMetricsHelper;
-
-import z2.e_2;
-import z2.g_2;
-import z2.m_2;
 
 /**
  * Lets the user pick a photo from a camera or gallery app and crop it, then hands the result to
@@ -55,7 +57,7 @@ public class August_PhotoFrames_Take_image extends Activity {
     public CropImageView cropView;
     public Uri captureUri;
     public FrameLayout adContainer;
-    public g_2 adView;
+    public AdView adView;
     public Button cropButton;
     public RelativeLayout loadImageLayout;
 
@@ -152,7 +154,7 @@ public class August_PhotoFrames_Take_image extends Activity {
      */
     public void onCropImageClick(View view) {
         this.loadImageLayout.setVisibility(View.GONE);
-        croppedBitmap = this.cropView.c(1200, 1200, 3);
+        croppedBitmap = this.cropView.getCroppedImage(1200, 1200, CropImageView.RequestSizeOptions.RESIZE_INSIDE);
         if (croppedBitmap != null) {
             startActivity(new Intent(this, August_PhotoFrames_Photo_Editor_Activity.class));
             finish();
@@ -235,9 +237,9 @@ public class August_PhotoFrames_Take_image extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.august_photo_frames_take_image);
-        m_2.a(this, new d3.b_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d3.a_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         this.adContainer = findViewById(R.id.ad_view_container);
@@ -245,7 +247,7 @@ public class August_PhotoFrames_Take_image extends Activity {
         this.adContainer.post(new Runnable() {
             @Override
             public void run() {
-                adView = new g_2(August_PhotoFrames_Take_image.this);
+                adView = new AdView(August_PhotoFrames_Take_image.this);
 
                 adView.setAdUnitId(getString(R.string.banner_ad_unit_id));
 
@@ -266,14 +268,14 @@ public class August_PhotoFrames_Take_image extends Activity {
                 // Converts pixels to dp; for example, 1080 px at density 3.0 gives 360.
                 int adWidth = (int) (adWidthPixels / widthPixels);
 
-                z2.f_2 adSize = z2.f_2
-                        .a(August_PhotoFrames_Take_image.this, adWidth);
+                AdSize adSize = AdSize
+                        .getCurrentOrientationAnchoredAdaptiveBannerAdSize(August_PhotoFrames_Take_image.this, adWidth);
 
                 adView.setAdSize(adSize);
 
-                e_2.a_2 adRequestBuilder = new e_2.a_2();
-                e_2 adRequest = new e_2(adRequestBuilder);
-                adView.a(adRequest);
+                AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                adView.loadAd(adRequest);
 
 
             }

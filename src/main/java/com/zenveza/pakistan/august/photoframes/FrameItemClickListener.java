@@ -19,26 +19,26 @@ public class FrameItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.selectionMode = 2;
+        adapter.activity.state = 2;
 
-        adapter.activity.frameImageView
-                .setImageResource(adapter.frameResources.get(position));
+        adapter.activity.previewImage
+                .setImageResource(adapter.frameIds.get(position));
 
-        adapter.activity.frameImageView.setVisibility(View.VISIBLE);
+        adapter.activity.previewImage.setVisibility(View.VISIBLE);
 
         adapter.activity.frameContainer.setVisibility(View.VISIBLE);
 
         // The overlay is hidden with the out animation only while it is shown. Clearing the flag
         // makes later taps skip this step.
-        if (adapter.activity.overlayShown) {
+        if (adapter.activity.frameListShown) {
 
             Animation animation = AnimationUtils.loadAnimation(
                     adapter.activity, R.anim.eidulfilr_mubarak_animation_out);
 
-            adapter.activity.frameOverlay.setVisibility(View.GONE);
-            adapter.activity.frameOverlay.startAnimation(animation);
+            adapter.activity.frameRecyclerView.setVisibility(View.GONE);
+            adapter.activity.frameRecyclerView.startAnimation(animation);
 
-            adapter.activity.overlayShown = false;
+            adapter.activity.frameListShown = false;
         }
     }
 }

@@ -13,7 +13,7 @@ import util.ActivityHelper;
 /**
  * Intercepts single taps on gallery items and opens the tapped image in the full-screen viewer.
  */
-public class GalleryItemTouchListener implements RecyclerView.o {
+public class GalleryItemTouchListener implements RecyclerView.OnItemTouchListener {
     public GestureDetector gestureDetector;
     public ItemTapCallback tapListener;
 
@@ -21,17 +21,17 @@ public class GalleryItemTouchListener implements RecyclerView.o {
     }
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, MotionEvent e) {
+    public void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
     }
 
     @Override
-    public boolean a(RecyclerView view, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View childView = null;
-        int chilidCount = view.l.e();
+        int chilidCount = view.getChildCount();
         float x = e.getX();
         float y = e.getY();
 
@@ -39,7 +39,7 @@ public class GalleryItemTouchListener implements RecyclerView.o {
         // Children are scanned from last to first so that the topmost of any overlapping views
         // wins.
         for (position = chilidCount - 1; position >= 0; position--) {
-            childView = view.l.d(position);
+            childView = view.getChildAt(position);
 
             float translationX = childView.getTranslationX();
             float translationY = childView.getTranslationY();
@@ -63,8 +63,8 @@ public class GalleryItemTouchListener implements RecyclerView.o {
         }
 
         ItemTapCallback itemTapCallback = tapListener;
-        RecyclerView.y_2 childViewHolder = RecyclerView.H(childView);
-        position = childViewHolder != null ? childViewHolder.e() : -1;
+        RecyclerView.ViewHolder childViewHolder = view.getChildViewHolder(childView);
+        position = childViewHolder != null ? childViewHolder.getAdapterPosition() : -1;
 
         // Open the tapped image in the full-screen viewer
         August_PhotoFrames_Gallery_Activity.GalleryTapCallback galleryCallback =

@@ -1,10 +1,11 @@
 package com.zenveza.pakistan.august.photoframes;
 
-import z2.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import util.ActivityHelper;
 
-public class MenuAdCallback extends j_2 {
+public class MenuAdCallback extends FullScreenContentCallback {
 
     public final August_PhotoFrames_Menu_Activity.MenuAdDelegate menuAdDelegate;
 
@@ -14,18 +15,18 @@ public class MenuAdCallback extends j_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdShowedFullScreenContent() {
         // Drops the shared interstitial reference so that ad is not shown again.
         ActivityHelper.interstitialAd = null;
     }
 
     @Override
-    public void b(z2.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         ActivityHelper.interstitialAd = null;
     }
 
     @Override
-    public void c() {
+    public void onAdDismissedFullScreenContent() {
         // The next interstitial is requested before moving on to the next screen.
         menuAdDelegate.activity.loadInterstitialAd();
         menuAdDelegate.activity.openNextScreen();

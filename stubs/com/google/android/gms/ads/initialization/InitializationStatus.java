@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.initialization;
+
+/** Stand-in for Google Mobile Ads (no ad service here): see README. */
+public class InitializationStatus {
+}
