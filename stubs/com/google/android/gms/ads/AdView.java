@@ -20,6 +20,12 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    /** No ad is ever shown, so the banner takes no room. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     /** No ad service: the banner stays empty. */
     public void loadAd(AdRequest request) {
     }
