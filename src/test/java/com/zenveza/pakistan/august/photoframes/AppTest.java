@@ -26,7 +26,7 @@ public abstract class AppTest {
         return activity;
     }
 
-    /** Opens the activity that from started last, which must be of the given class. */
+    /** Opens the activity that the given one started last, which must be of the given class. */
     static <T extends Activity> T follow(Activity from, Class<T> activityClass) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(activityClass.getName(), intent.getComponent().getClassName());
