@@ -105,9 +105,8 @@ public class August_PhotoFrames_Take_image extends Activity {
                 }
                 if (requirePermissions) {
                     pendingImageUri = imageUri;
-                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
-                    requestPermissions(new String[]{"android.permission.CAMERA"}, 0);
-                    requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                    // One request for all three, as only one request can be pending at a time.
+                    requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                 }
             }
             if (!requirePermissions) {
@@ -132,14 +131,24 @@ public class August_PhotoFrames_Take_image extends Activity {
                         int columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0]);
                         cursor.moveToFirst();
                         filepath = cursor.getString(columnIndex);
+                        cursor.close();
                     }
                     if (filepath != null) {
                         Bitmap bitmap = BitmapFactory.decodeFile(filepath);
+                        // A missing or unreadable file leaves the screen unchanged, as a cancelled
+                        // pick does.
+                        if (bitmap == null) {
+                            return;
+                        }
                         ByteArrayOutputStream stream = new ByteArrayOutputStream();
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         // The decoded bitmap is inserted into the media store, and the crop view
-                        // loads it from the returned content Uri.
-                        this.cropView.setImageUriAsync(Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null)));
+                        // loads it from the returned content Uri; null means the insert failed.
+                        String insertedUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);
+                        if (insertedUri == null) {
+                            return;
+                        }
+                        this.cropView.setImageUriAsync(Uri.parse(insertedUri));
                         this.cropButton.setVisibility(View.VISIBLE);
                         this.loadImageLayout.setVisibility(View.GONE);
                     }
@@ -297,6 +306,8 @@ public class August_PhotoFrames_Take_image extends Activity {
             Toast.makeText(this, "Required permissions are not granted", 1).show();
         } else {
             this.cropView.setImageUriAsync(pendingImageUri);
+            this.loadImageLayout.setVisibility(View.GONE);
+            this.cropButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -120,5 +120,7 @@ public class TakeImageTest extends AppTest {
 
         picker.onRequestPermissionsResult(0, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, new int[]{0});
         assertEquals(40, shownWidth(picker));
+        assertEquals(View.GONE, picker.loadImageLayout.getVisibility());
+        assertEquals(View.VISIBLE, picker.cropButton.getVisibility());
     }
 }
