@@ -336,11 +336,16 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
                                         myDir.createNewFile();
                                         FileOutputStream oStream = new FileOutputStream(savedFile);
                                         editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
-                                        oStream.write(bytes.toByteArray());
                                         oStream.flush();
                                         oStream.close();
 
                                     } catch (IOException e) {
+                                        // Nothing was saved, so the editing buttons come back.
+                                        okButton.setVisibility(View.VISIBLE);
+                                        saveButton.setVisibility(View.VISIBLE);
+                                        addButton.setVisibility(View.VISIBLE);
+                                        Toast.makeText(August_PhotoFrames_Photo_Editor_Activity.this, "Save Failed", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     saveButton.clearAnimation();
                                     addButton.setEnabled(false);
@@ -481,6 +486,11 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
                 String imgSS = MediaStore.Images.Media
                         .insertImage(August_PhotoFrames_Photo_Editor_Activity.this.getContentResolver(), editedBitmap,
                                 "Title" + System.currentTimeMillis(), null);
+                // The media store gives null when it could not store the image.
+                if (imgSS == null) {
+                    Toast.makeText(August_PhotoFrames_Photo_Editor_Activity.this, "Share Failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Uri uri = Uri.parse(imgSS);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.setType("text/plain");

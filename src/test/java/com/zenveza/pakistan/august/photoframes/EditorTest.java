@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,9 +26,12 @@ import com.google.android.gms.ads.AdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 
 public class EditorTest extends AppTest {
     August_PhotoFrames_Photo_Editor_Activity editor;
@@ -166,6 +170,37 @@ public class EditorTest extends AppTest {
         assertEquals("image/*", send.getType());
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         assertEquals("14 August Photo Frame", send.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void failedSaveOrShareSaysSoAndKeepsEditing() throws Exception {
+        // A file stands where the folder should be, so nothing can be written there.
+        File folder = new File(Environment.getExternalStorageDirectory(), "DCIM/14 August Photo Frame");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        chooseFrame(0);
+        editor.saveButton.performClick();
+        clickDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Save Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, editor.saveButton.getVisibility());
+        assertTrue(editor.saveButton.isEnabled());
+
+        // The media store takes the insert but cannot store the image.
+        ShadowContentResolver resolver = shadowOf(editor.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(1);
+        resolver.registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), new OutputStream() {
+            @Override
+            public void write(int b) {
+            }
+
+            @Override
+            public void close() throws IOException {
+                throw new IOException("No space left");
+            }
+        });
+        editor.shareButton.performClick();
+        assertEquals("Share Failed", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
     }
 
     @Test
