@@ -37,11 +37,14 @@ AnimationUtils.loadAnimation(this,
         textView5.setAnimation(textAnimation);
 
         final Handler handler = new Handler();
-        // The menu opens after 5000 ms. The handler is created on the main thread, so the runnable
-        // runs there.
+        // The menu opens after 5000 ms, unless Back has left the splash first. The handler is
+        // created on the main thread, so the runnable runs there.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 // Open the menu after 5 seconds
                 Intent loading_intent = new Intent(
                         August_PhotoFrames_Splash_Activity.this,

@@ -23,6 +23,9 @@ public class MenuAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         ActivityHelper.interstitialAd = null;
+        // With no ad shown, the next screen opens at once.
+        menuAdDelegate.activity.loadInterstitialAd();
+        menuAdDelegate.activity.openNextScreen();
     }
 
     @Override
