@@ -322,9 +322,6 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
                                     imagePerView.setVisibility(View.VISIBLE);
                                     previewImage.setImageBitmap(editedBitmap);
 
-                                    Bitmap bitmap1 = editedBitmap;
-                                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                                    bitmap1.compress(Bitmap.CompressFormat.JPEG, 90, bytes);
                                     // The image is written under DCIM on external storage, and the
                                     // folder is created on first use. The file name carries the
                                     // current time in milliseconds.
