@@ -67,9 +67,9 @@ public class August_PhotoFrames_Take_image extends Activity {
         String filepath;
         // On API 23 and above the request code is not checked, so any OK result is treated as an
         // image pick.
-        if (Build.VERSION.SDK_INT >= 23) {
-            // -1 is RESULT_OK; a cancelled or failed pick leaves the screen unchanged.
-            if (resultCode != -1) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // A cancelled or failed pick leaves the screen unchanged.
+            if (resultCode != RESULT_OK) {
                 return;
             }
 
@@ -92,7 +92,7 @@ public class August_PhotoFrames_Take_image extends Activity {
             boolean requirePermissions = false;
             // The probe runs only when all three permissions are denied; if any one is granted,
             // the image loads directly.
-            if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0 && checkSelfPermission("android.permission.CAMERA") != 0 && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED && checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 // Opening the image fails with an ErrnoException cause when storage access is denied
                 try {
                     getContentResolver().openInputStream(imageUri).close();
@@ -117,7 +117,7 @@ public class August_PhotoFrames_Take_image extends Activity {
         } else {
             // Below API 23 only request code 200 is handled, which is the chooser started by
             // onLoadImageClick.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (requestCode == 200) {
                     filepath = null;
                     if (imageReturnedIntent == null || imageReturnedIntent.getData() == null) {
@@ -300,10 +300,9 @@ public class August_PhotoFrames_Take_image extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first grant result is checked, and 0 means PERMISSION_GRANTED. A null pending
-        // Uri also shows the toast.
-        if (pendingImageUri == null || grantResults.length <= 0 || grantResults[0] != 0) {
-            Toast.makeText(this, "Required permissions are not granted", 1).show();
+        // Only the first grant result is checked. A null pending Uri also shows the toast.
+        if (pendingImageUri == null || grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            Toast.makeText(this, "Required permissions are not granted", Toast.LENGTH_LONG).show();
         } else {
             this.cropView.setImageUriAsync(pendingImageUri);
             this.loadImageLayout.setVisibility(View.GONE);

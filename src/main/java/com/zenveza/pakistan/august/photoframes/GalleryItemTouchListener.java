@@ -64,7 +64,7 @@ public class GalleryItemTouchListener implements RecyclerView.OnItemTouchListene
 
         ItemTapCallback itemTapCallback = tapListener;
         RecyclerView.ViewHolder childViewHolder = view.getChildViewHolder(childView);
-        position = childViewHolder != null ? childViewHolder.getAdapterPosition() : -1;
+        position = childViewHolder != null ? childViewHolder.getAdapterPosition() : RecyclerView.NO_POSITION;
 
         // Open the tapped image in the full-screen viewer
         August_PhotoFrames_Gallery_Activity.GalleryTapCallback galleryCallback =
