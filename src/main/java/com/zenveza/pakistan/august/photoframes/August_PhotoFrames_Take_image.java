@@ -174,7 +174,7 @@ public class August_PhotoFrames_Take_image extends Activity {
         // Set before the intents are built so camera apps get it as the "output" extra; it is null
         // when there is no public pictures directory.
         this.captureUri = createCaptureUri();
-        List<Intent> allIntents = new ArrayList();
+        List<Intent> allIntents = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
         Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
         for (ResolveInfo res : packageManager.queryIntentActivities(captureIntent, 0)) {
@@ -214,7 +214,7 @@ public class August_PhotoFrames_Take_image extends Activity {
 
         // The last intent is the default unless the system documents UI is present. If no app
         // resolves any intent, the list is empty and get throws IndexOutOfBoundsException.
-        Intent mainIntent = (Intent) allIntents.get(allIntents.size() - 1);
+        Intent mainIntent = allIntents.get(allIntents.size() - 1);
         for (Intent intent : allIntents) {
             if (intent.getComponent().getClassName().equals("com.android.documentsui.DocumentsActivity")) {
                 mainIntent = intent;
@@ -225,7 +225,7 @@ public class August_PhotoFrames_Take_image extends Activity {
         allIntents.remove(mainIntent);
         Intent chooserIntent = Intent.createChooser(mainIntent, "Select source");
         // The remaining intents appear as extra chooser entries through EXTRA_INITIAL_INTENTS.
-        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) allIntents.toArray(new Parcelable[allIntents.size()]));
+        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", allIntents.toArray(new Parcelable[allIntents.size()]));
         startActivityForResult(chooserIntent, 200);
     }
 

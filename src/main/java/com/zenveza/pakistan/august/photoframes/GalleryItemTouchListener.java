@@ -46,10 +46,10 @@ public class GalleryItemTouchListener implements RecyclerView.OnItemTouchListene
 
             // Bounds include translation, so items are hit where they are drawn, even
             // mid-animation.
-            if (x >= ((float) childView.getLeft()) + translationX
-                    && x <= ((float) childView.getRight()) + translationX
-                    && y >= ((float) childView.getTop()) + translationY
-                    && y <= ((float) childView.getBottom()) + translationY) {
+            if (x >= childView.getLeft() + translationX
+                    && x <= childView.getRight() + translationX
+                    && y >= childView.getTop() + translationY
+                    && y <= childView.getBottom() + translationY) {
                 break;
             }
             // Reset so that a miss on every child leaves childView null after the loop.
