@@ -32,7 +32,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -204,7 +203,6 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
         frameContainer = (FrameLayout) findViewById(R.id.framel);
         rightMenuOptions = (LinearLayout) findViewById(R.id.RightMenuOptions);
         previewImage = (ImageView) findViewById(R.id.imag);
-        final Bundle getExtras = getIntent().getExtras();
         // With no cropped photo, a bundled frame image is used so the editor still has a bitmap to
         // show.
         if (August_PhotoFrames_Take_image.croppedBitmap == null) {
@@ -476,10 +474,8 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
             public void onClick(View v) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // This depends on editedBitmap from the save step, which is what makes this button
                 // visible.
-                editedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 String imgSS = MediaStore.Images.Media
                         .insertImage(August_PhotoFrames_Photo_Editor_Activity.this.getContentResolver(), editedBitmap,
                                 "Title" + System.currentTimeMillis(), null);
@@ -493,9 +489,7 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
                 share.setType("text/plain");
                 share.setType("image/*");
                 final String appName = "14 August Photo Frame";
-                String strAppLink = "";
-                strAppLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-                final String appLink = strAppLink;
+                final String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
                 share.putExtra(Intent.EXTRA_SUBJECT, appName);
                 share.putExtra(Intent.EXTRA_TEXT, appName + "\nLet me recommend you this application\n" + appLink);
                 startActivity(Intent.createChooser(share, appName));

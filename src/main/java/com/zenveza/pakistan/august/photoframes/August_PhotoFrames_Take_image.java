@@ -31,7 +31,6 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
@@ -140,8 +139,6 @@ public class August_PhotoFrames_Take_image extends Activity {
                         if (bitmap == null) {
                             return;
                         }
-                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         // The decoded bitmap is inserted into the media store, and the crop view
                         // loads it from the returned content Uri; null means the insert failed.
                         String insertedUri = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "Title", null);

@@ -62,13 +62,12 @@ public class GalleryItemTouchListener implements RecyclerView.OnItemTouchListene
             return false;
         }
 
-        ItemTapCallback itemTapCallback = tapListener;
         RecyclerView.ViewHolder childViewHolder = view.getChildViewHolder(childView);
         position = childViewHolder != null ? childViewHolder.getAdapterPosition() : RecyclerView.NO_POSITION;
 
         // Open the tapped image in the full-screen viewer
         August_PhotoFrames_Gallery_Activity.GalleryTapCallback galleryCallback =
-                (August_PhotoFrames_Gallery_Activity.GalleryTapCallback) itemTapCallback;
+                (August_PhotoFrames_Gallery_Activity.GalleryTapCallback) tapListener;
         // The gallery is finished before the viewer starts, so Back from the viewer does not
         // return to it.
         galleryCallback.activity.finish();
