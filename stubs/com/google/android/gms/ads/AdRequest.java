@@ -2,9 +2,10 @@ package com.google.android.gms.ads;
 
 /** Stand-in for Google Mobile Ads (no ad service here): see README. */
 public class AdRequest {
-    public AdRequest(Builder builder) {
-    }
 
     public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
     }
 }

@@ -40,7 +40,7 @@ public class August_PhotoFrames_Menu_Activity extends Activity {
 
     public void loadInterstitialAd() {
         InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id),
-                new AdRequest(new AdRequest.Builder()), new MenuAdDelegate(this));
+                new AdRequest.Builder().build(), new MenuAdDelegate(this));
     }
 
     public void openNextScreen() {

@@ -156,7 +156,7 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
                 adView.setAdSize(adSize);
 
                 // Start loading the ad in the background.
-                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
         });

@@ -280,7 +280,7 @@ public class August_PhotoFrames_Take_image extends Activity {
                 adView.setAdSize(adSize);
 
                 AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(adRequestBuilder);
+                AdRequest adRequest = adRequestBuilder.build();
                 adView.loadAd(adRequest);
 
 
