@@ -240,8 +240,8 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
         newCamera.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                Intent intent1 = new Intent(August_PhotoFrames_Photo_Editor_Activity.this, August_PhotoFrames_Take_image.class);
-                startActivity(intent1);
+                Intent intent = new Intent(August_PhotoFrames_Photo_Editor_Activity.this, August_PhotoFrames_Take_image.class);
+                startActivity(intent);
                 finish();
                 ActivityHelper.detach(August_PhotoFrames_Photo_Editor_Activity.this);
 
@@ -476,15 +476,15 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
                 share.setType("image/jpeg");
                 // This depends on editedBitmap from the save step, which is what makes this button
                 // visible.
-                String imgSS = MediaStore.Images.Media
+                String insertedUri = MediaStore.Images.Media
                         .insertImage(August_PhotoFrames_Photo_Editor_Activity.this.getContentResolver(), editedBitmap,
                                 "Title" + System.currentTimeMillis(), null);
                 // The media store gives null when it could not store the image.
-                if (imgSS == null) {
+                if (insertedUri == null) {
                     Toast.makeText(August_PhotoFrames_Photo_Editor_Activity.this, "Share Failed", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                Uri uri = Uri.parse(imgSS);
+                Uri uri = Uri.parse(insertedUri);
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 share.setType("text/plain");
                 share.setType("image/*");

@@ -31,10 +31,10 @@ AnimationUtils.loadAnimation(this,
             R.anim.eidulfilr_mubarak_up);
 AnimationUtils.loadAnimation(this,
             R.anim.eidulfilr_mubarak_bottom);
-        TextView textView5 = (TextView) findViewById(R.id.t2);
+        TextView textView = findViewById(R.id.t2);
         textAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.eidulfilr_mubarak_pics_blink);
-        textView5.setAnimation(textAnimation);
+        textView.setAnimation(textAnimation);
 
         final Handler handler = new Handler();
         // The menu opens after 5000 ms, unless Back has left the splash first. The handler is

@@ -263,7 +263,7 @@ public class August_PhotoFrames_Take_image extends Activity {
                 Display display = getWindowManager().getDefaultDisplay();
                 DisplayMetrics outMetrics = DisplayMetricsHelper.getDisplayMetrics(display);
 
-                float widthPixels = outMetrics.density;
+                float density = outMetrics.density;
                 float adWidthPixels = adContainer.getWidth();
 
                 // Falls back to the full screen width while the container is still unmeasured.
@@ -272,7 +272,7 @@ public class August_PhotoFrames_Take_image extends Activity {
                 }
 
                 // Converts pixels to dp; for example, 1080 px at density 3.0 gives 360.
-                int adWidth = (int) (adWidthPixels / widthPixels);
+                int adWidth = (int) (adWidthPixels / density);
 
                 AdSize adSize = AdSize
                         .getCurrentOrientationAnchoredAdaptiveBannerAdSize(August_PhotoFrames_Take_image.this, adWidth);

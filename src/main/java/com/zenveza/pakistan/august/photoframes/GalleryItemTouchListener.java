@@ -31,14 +31,14 @@ public class GalleryItemTouchListener implements RecyclerView.OnItemTouchListene
     @Override
     public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View childView = null;
-        int chilidCount = view.getChildCount();
+        int childCount = view.getChildCount();
         float x = e.getX();
         float y = e.getY();
 
         int position;
         // Children are scanned from last to first so that the topmost of any overlapping views
         // wins.
-        for (position = chilidCount - 1; position >= 0; position--) {
+        for (position = childCount - 1; position >= 0; position--) {
             childView = view.getChildAt(position);
 
             float translationX = childView.getTranslationX();
