@@ -21,16 +21,17 @@ public class August_PhotoFrames_Splash_Activity extends AppCompatActivity {
     public void onBackPressed() {
         getOnBackPressedDispatcher().onBackPressed();
     }
-	@Override
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.august_photo_frames_splash);
         ActivityHelper.attach(this);
 
-AnimationUtils.loadAnimation(this,
-            R.anim.eidulfilr_mubarak_up);
-AnimationUtils.loadAnimation(this,
-            R.anim.eidulfilr_mubarak_bottom);
+        AnimationUtils.loadAnimation(this,
+                R.anim.eidulfilr_mubarak_up);
+        AnimationUtils.loadAnimation(this,
+                R.anim.eidulfilr_mubarak_bottom);
         TextView textView = findViewById(R.id.t2);
         textAnimation = AnimationUtils.loadAnimation(this,
                 R.anim.eidulfilr_mubarak_pics_blink);
