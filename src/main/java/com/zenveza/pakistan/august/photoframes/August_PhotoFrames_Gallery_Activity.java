@@ -27,8 +27,8 @@ public class August_PhotoFrames_Gallery_Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.august_photo_frames_gallery);
 
-        // The folder that the editor saves into; a missing folder lists nothing.
-        File[] files = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/14 August Photo Frame").listFiles();
+        // A missing folder lists nothing.
+        File[] files = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + August_PhotoFrames_Photo_Editor_Activity.SAVE_FOLDER).listFiles();
         if (files != null) {
             Arrays.sort(files);
             for (File file : files) {

@@ -89,6 +89,8 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
     public FrameListAdapter frameAdapter;
     public Boolean frameListShown = false, menuAnimated = false;
     public FrameLayout adViewContainer;
+    /** The folder under external storage that saves go to and the gallery lists. */
+    public static final String SAVE_FOLDER = "/DCIM/14 August Photo Frame";
 
     @Override
     public void onBackPressed() {
@@ -323,7 +325,7 @@ public class August_PhotoFrames_Photo_Editor_Activity extends Activity {
                                     // The image is written under DCIM on external storage, and the
                                     // folder is created on first use. The file name carries the
                                     // current time in milliseconds.
-                                    File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/DCIM/14 August Photo Frame");
+                                    File myDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + SAVE_FOLDER);
                                     if (!myDir.exists())
                                         myDir.mkdirs();
                                     savedFile = new File(myDir, "IMG_" + System.currentTimeMillis() + ".png");
